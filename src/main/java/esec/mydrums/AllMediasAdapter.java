@@ -1,0 +1,54 @@
+package esec.mydrums;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.music.studio.drum.kit.drumset.R;
+
+import java.util.List;
+
+/**
+ * Lists audio items with share and delete buttons; files must stay index-aligned with items for
+ * positions to match.
+ */
+public final class AllMediasAdapter extends RecyclerView.Adapter {
+    MediaRefreshListener refreshListener;
+    List items;
+    Context context;
+    List files;
+
+    public AllMediasAdapter(Context context1, List audioItems, List mediaFiles) {
+        items = audioItems;
+        context = context1;
+        files = mediaFiles;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
+        // Only the ".3gpp" text is stripped for display; the stored file name is unchanged.
+        mediaViewHolder.nameView.setText(((AudioItem) items.get(i)).fileName.replace(".3gpp", ""));
+        mediaViewHolder.shareButton.setOnClickListener(new ShareMediaClickListener(this, i));
+        // Both listeners capture the bind-time position, which stays fixed until the row is
+        // rebound.
+        mediaViewHolder.deleteButton.setOnClickListener(new DeleteMediaClickListener(this, i));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new MediaViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_row_all_medias, viewGroup, false));
+    }
+}

@@ -1,0 +1,195 @@
+package esec.mydrums;
+
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.music.studio.drum.kit.drumset.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows the video records saved under "Drum Records/Video Records" on external storage.
+ */
+public final class AllVideosFragment extends Fragment implements VisibilityListener,
+        VideoRefreshListener {
+    private RecyclerView
+            recyclerView;
+    private TextView emptyText;
+    private File videoDirectory;
+    private File storageDirectory;
+    private RecyclerView.LayoutManager layoutManager;
+    private Button deleteButton;
+    private AllVideosAdapter adapter;
+    private List files = new ArrayList();
+    private List records = new ArrayList();
+
+    /**
+     * Appends every entry of the directory to files without clearing it; callers clear beforehand
+     * to avoid duplicates.
+     */
+    private void loadVideoFiles() {
+        storageDirectory = Environment.getExternalStorageDirectory();
+        videoDirectory = new File(new StringBuilder().append(storageDirectory.getAbsolutePath
+                ()).append("/Drum Records/Video Records").toString());
+        if (videoDirectory.exists()) {
+            File[] videoFiles = videoDirectory.listFiles();
+            if (videoFiles.length == 0) {
+                // Visibility 0 is View.VISIBLE, showing the empty message when the folder has no
+                // entries.
+                emptyText.setVisibility(0);
+            }
+            for (int i = 0; i < videoFiles.length; i++) {
+                Log.e(new StringBuilder().append("file ").append(i).toString(), new
+                        StringBuilder().append("is\t").append(videoFiles[i].getName()).toString());
+                files.add(videoFiles[i]);
+            }
+            return;
+        }
+        emptyText.setVisibility(0);
+    }
+
+    // Each file holds a serialized VideoRecord; unreadable files are skipped.
+    private List loadVideoRecords() {
+        // Records are appended to the existing list, so it is cleared before reloading to avoid
+        // repeats.
+        for (int i = 0; i < files.size(); i++) {
+            try {
+                VideoRecord videoRecord = (VideoRecord) new ObjectInputStream(new FileInputStream
+                        ((File) files.get(i))) {
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException,
+                            ClassNotFoundException {
+                        // Only classes directly in VideoRecord's package or directly in java.lang
+                        // may be read; anything else aborts that file.
+                        if (!isRecordClass(desc.getName())) {
+                            throw new InvalidClassException(desc.getName(), "Unexpected class in video record");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                }.readObject();
+                // Selection state is reset so a freshly loaded record never starts selected.
+                videoRecord.selected = false;
+                records.add(videoRecord);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Sorting reorders records but not files, so the two lists are only aligned by index when
+        // sorting leaves the order unchanged.
+        Collections.sort(records);
+        return records;
+    }
+
+    /**
+     * Accepts a class name with no further dot after the allowed prefix, e.g. "java.lang.String"
+     * but not "java.lang.reflect.Method".
+     */
+    private static boolean isRecordClass(String name) {
+        String recordName = VideoRecord.class.getName();
+        // For a VideoRecord name "esec.mydrums.VideoRecord" this yields "esec.mydrums." including
+        // the trailing dot.
+        String recordPackage = recordName.substring(0, recordName.lastIndexOf('.') + 1);
+        if (name.startsWith(recordPackage)) {
+            return name.indexOf('.', recordPackage.length()) < 0;
+        }
+        if (name.startsWith("java.lang.")) {
+            return name.indexOf('.', "java.lang.".length()) < 0;
+        }
+        return false;
+    }
+
+    @Override
+    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(R.layout.allvideos_fragment, viewGroup, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyler_view);
+        emptyText = (TextView) view.findViewById(R.id.empty_text);
+        recyclerView.setHasFixedSize(false);
+        deleteButton = (Button) view.findViewById(R.id.delete_items);
+        layoutManager = new LinearLayoutManager(a());
+        recyclerView.setLayoutManager(layoutManager);
+        return view;
+    }
+
+    @Override
+    public final void j() {
+        super.j();
+        Log.e("onresume in allvideos f", "called");
+        loadVideoFiles();
+        // The adapter shares the fragment's files and records lists, so later reloads into them
+        // show up after notifyDataSetChanged.
+        adapter = new AllVideosAdapter(a(), loadVideoRecords(), files);
+        adapter.refreshListener = this;
+        if (files.size() > 0) {
+            // Visibility 8 is View.GONE, hiding the empty message when files exist.
+            emptyText.setVisibility(8);
+        } else {
+            emptyText.setVisibility(0);
+        }
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void k() {
+        super.k();
+        Log.e("onpause in allvideos f", "called");
+        // Both lists are cleared only when both are non-empty, so a leftover file list with no
+        // records is kept.
+        if (!(files == null || files.size() <= 0 || records.size() <= 0)) {
+            files.clear();
+            records.clear();
+        }
+    }
+
+    @Override
+    public final void refreshVideos() {
+        // Same clearing rule as on pause, so reloading below starts from empty lists whenever
+        // records were loaded.
+        if (!(files == null || files.size() <= 0)) {
+            if (records.size() > 0) {
+                files.clear();
+                records.clear();
+            }
+        }
+        loadVideoFiles();
+        loadVideoRecords();
+        Log.e("AllVideosfragmnt", "delete called");
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onVisible() {
+        Log.e("AllVideos", "visible");
+        // The empty message is set from the records held before the reload below, not after it.
+        if (records.size() > 0) {
+            emptyText.setVisibility(8);
+        } else {
+            emptyText.setVisibility(0);
+        }
+        if (!(files == null || files.size() <= 0)) {
+            if (records.size() > 0) {
+                files.clear();
+                records.clear();
+            }
+        }
+        loadVideoFiles();
+        loadVideoRecords();
+        Log.e("AllVideosfragmnt", "delete called");
+        adapter.notifyDataSetChanged();
+    }
+}

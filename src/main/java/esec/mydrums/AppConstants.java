@@ -1,0 +1,7 @@
+package esec.mydrums;
+
+/**
+ * Holds no members.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,41 @@
+package esec.mydrums;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import com.music.studio.drum.kit.drumset.R;
+
+/**
+ * Opens a confirmation dialog before deleting the media file at the captured position.
+ */
+final class DeleteMediaClickListener implements View.OnClickListener {
+    final AllMediasAdapter adapter;
+    final int position;
+
+    DeleteMediaClickListener(AllMediasAdapter allMediasAdapter, int i) {
+        adapter = allMediasAdapter;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Log.e("AudioAdapter", new StringBuilder().append("clickd on delete").append(position).toString
+                ());
+        Dialog dialog = new Dialog(adapter.context);
+        // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before the content view is
+        // set.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.delete_confirmation);
+        // Outside touches are ignored so the user must choose OK or cancel explicitly.
+        dialog.setCanceledOnTouchOutside(false);
+        Button okButton = (Button) dialog.findViewById(R.id.delete_ok);
+        Button cancelButton = (Button) dialog.findViewById(R.id.delete_cancel);
+        okButton.setOnClickListener(new ConfirmMediaDeleteListener(this,
+                dialog));
+        cancelButton.setOnClickListener(new
+                CancelMediaDeleteListener(this, dialog));
+        dialog.show();
+    }
+}

@@ -1,0 +1,21 @@
+package esec.mydrums;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DismissResetListener implements View.OnClickListener {
+
+	private final InstrumentsActivity activity;
+	private final Dialog dialog;
+
+	DismissResetListener(InstrumentsActivity activity2, Dialog dialog) {
+		activity = activity2;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View arg0) {
+		// Resets the timer before closing the dialog.
+		activity.resetTimer();
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,30 @@
+package esec.mydrums;
+
+import android.util.Log;
+
+/**
+ * Runnable that logs and reports the gap between the paired entries at the activity's current
+ * background index, then advances that index.
+ */
+final class LogTimesRunnable implements Runnable {
+    final SingleVideoActivity activity;
+
+    LogTimesRunnable(SingleVideoActivity singleVideoActivity) {
+        activity = singleVideoActivity;
+    }
+
+    @Override
+    public final void run() {
+        Log.e("DRUM", new StringBuilder().append("start and stop times are").append(String.valueOf(activity.backgroundTimes
+                .get(activity.backgroundIndex)))
+                .append("\t")
+                .append(String.valueOf(activity.backgroundDurations.get(activity.backgroundIndex))).toString());
+        // The reported value is the entry in backgroundDurations minus the entry in
+        // backgroundTimes at the same index, e.g. 5000 - 2000 gives 3000.
+        activity.logDuration(((Long) activity.backgroundDurations.get(activity.backgroundIndex)).longValue() - ((Long) activity.backgroundTimes.get(activity.backgroundIndex))
+                .longValue());
+        SingleVideoActivity singleVideoActivity = activity;
+        // Incremented only after both lists are read, so each run consumes exactly one pair.
+        singleVideoActivity.backgroundIndex = singleVideoActivity.backgroundIndex + 1;
+    }
+}

@@ -1,0 +1,41 @@
+package esec.mydrums;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Applies the text of the rename field as the instrument's new path and saves it.
+ */
+final class RenameClickListener implements View.OnClickListener {
+    final SingleVideoActivity activity;
+
+    RenameClickListener(SingleVideoActivity singleVideoActivity) {
+        activity = singleVideoActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str = "Invalid name";
+        // Without a field there is nothing to read, so the click does nothing and shows no
+        // message.
+        if (activity.nameEditText == null) {
+            return;
+        }
+        if (activity.nameEditText.getText().length() > 0) {
+            // Compares the trimmed-free text exactly; identical text is refused so saving only
+            // happens on a real change.
+            if (activity.nameEditText.getText().toString().equals(activity.instrument.path)) {
+                Toast.makeText(activity, "Old name and new name should not be same", 0).show();
+                return;
+            }
+            activity.instrument.path = activity.nameEditText.getText().toString();
+            activity.saveInstrument(activity.instrument);
+            Toast.makeText(activity, "Name changed successfully!", 0).show();
+            // The dialog is closed only after a successful save; failures leave it open for
+            // another try.
+            activity.editDialog.cancel();
+            return;
+        }
+        Toast.makeText(activity, str, 0).show();
+    }
+}

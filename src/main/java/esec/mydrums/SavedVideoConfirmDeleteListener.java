@@ -1,0 +1,44 @@
+package esec.mydrums;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Deletes the saved video file at the captured position and, on success, removes its row and
+ * requests a reload.
+ */
+final class SavedVideoConfirmDeleteListener implements View.OnClickListener {
+    final SavedVideoDeleteClickListener parent;
+    final Dialog dialog;
+
+    SavedVideoConfirmDeleteListener(SavedVideoDeleteClickListener savedVideoDeleteClickListener, Dialog
+            confirmDialog) {
+        parent = savedVideoDeleteClickListener;
+        dialog = confirmDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Log.e("position", new StringBuilder().append("").append(parent.position).toString());
+        Log.e("file is", ((File) parent.adapter.files.get(parent.position)).toString());
+        Log.e("path", ((File) parent.adapter.files.get(parent.position)).getPath());
+        // List and row change only when the file was actually deleted, so a failed delete leaves
+        // them matching the disk.
+        if (new File(((File) parent.adapter.files.get(parent.position)).getPath()).delete()) {
+            parent.adapter.items.remove(parent.position);
+            parent.adapter.notifyItemRemoved(parent.position);
+            // Rows after the removed one are rebound so their stored positions shift down by one.
+            parent.adapter.notifyItemRangeChanged(parent.position, parent.adapter.items.size());
+            parent.adapter.refreshListener.refreshSavedVideos();
+            Toast.makeText(parent.adapter.context, "Deleted successfully!", 0).show();
+        } else {
+            Toast.makeText(parent.adapter.context, "Problem while deleting file", 0).show();
+        }
+        // The confirmation dialog is closed whatever the deletion result.
+        dialog.cancel();
+    }
+}
