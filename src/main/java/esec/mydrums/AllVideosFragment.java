@@ -90,9 +90,13 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
                 e.printStackTrace();
             }
         }
-        // Sorting reorders records but not files, so the two lists are only aligned by index when
-        // sorting leaves the order unchanged.
+        // files is refilled in the sorted order (each record's title is its file's name), so a
+        // row's position finds its own file.
         Collections.sort(records);
+        files.clear();
+        for (int i = 0; i < records.size(); i++) {
+            files.add(new File(videoDirectory, ((VideoRecord) records.get(i)).title));
+        }
         return records;
     }
 

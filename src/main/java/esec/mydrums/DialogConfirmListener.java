@@ -17,7 +17,7 @@ final class DialogConfirmListener implements View.OnClickListener {
     public final void onClick(View view)
     {
         // Runs the screen's confirm action first, then closes the dialog.
-        MenuScreen.access$600(screen);
+        screen.finish();
         dialog.cancel();
     }
 }

@@ -111,7 +111,13 @@ public final class FavouriteVideosFragment extends Fragment implements Visibilit
 			}
 		}
 		// Sorted by date, oldest first; a record with a null date would make compareTo throw.
+		// videoFiles is refilled with the favourites' own files in that order, so a row's
+		// position finds its file.
 		Collections.sort(records);
+		videoFiles.clear();
+		for (VideoRecord record : records) {
+			videoFiles.add(new File(videoDir, record.title));
+		}
 		return records;
 	}
 
@@ -120,8 +126,8 @@ public final class FavouriteVideosFragment extends Fragment implements Visibilit
 	public final void k() {
 		super.k();
 		Log.e("onpause in favvideos f","called");
-		// Clears only when both lists are non-empty; if files were found but none was a favourite,
-		// videoFiles keeps its entries and the next load appends duplicates.
+		// Clears only when both lists are non-empty; videoFiles holds only the favourites' files,
+		// so it is empty whenever records is.
 		if(videoFiles != null && videoFiles.size() > 0 && records.size() >0 ){
 			videoFiles.clear();
 			records.clear();

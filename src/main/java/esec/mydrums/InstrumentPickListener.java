@@ -23,7 +23,7 @@ final class InstrumentPickListener implements AdapterView.OnItemClickListener {
 		AppSingleton
 				.getInstance()
 				.getMediaHelper(AppSingleton.getInstance().activity)
-				.setSelectedSong(activity.songKeys[position]);
+				.setBackgroundMusicUriString(activity.songKeys[position]);
 		// Plays only after the selected song has been set above.
 		activity.playSelectedSong();
 		dialog.cancel();

@@ -21,7 +21,7 @@ final class LogTimesRunnable implements Runnable {
                 .append(String.valueOf(activity.backgroundDurations.get(activity.backgroundIndex))).toString());
         // The reported value is the entry in backgroundDurations minus the entry in
         // backgroundTimes at the same index, e.g. 5000 - 2000 gives 3000.
-        activity.logDuration(((Long) activity.backgroundDurations.get(activity.backgroundIndex)).longValue() - ((Long) activity.backgroundTimes.get(activity.backgroundIndex))
+        activity.playBackground(((Long) activity.backgroundDurations.get(activity.backgroundIndex)).longValue() - ((Long) activity.backgroundTimes.get(activity.backgroundIndex))
                 .longValue());
         SingleVideoActivity singleVideoActivity = activity;
         // Incremented only after both lists are read, so each run consumes exactly one pair.

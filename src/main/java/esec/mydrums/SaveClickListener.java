@@ -18,12 +18,12 @@ final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        InstrumentsActivity.access$1400(activity);
-        InstrumentsActivity.access$1500(activity);
-        InstrumentsActivity.access$1600(activity);
-        InstrumentsActivity.access$1700(activity);
-        InstrumentsActivity.access$1800(activity);
-        InstrumentsActivity.access$1900(activity);
+        activity.resetPadsId();
+        activity.resetSpinnerId();
+        activity.resetEnvelopeId();
+        activity.resetVolumeId();
+        activity.resetPanningId();
+        activity.resetVolumeBarsViews();
         // stop throws if the recorder never captured anything. The error is swallowed so that
         // saving still goes ahead.
         if (activity.mediaRecorder != null) {
@@ -39,11 +39,11 @@ final class SaveClickListener implements View.OnClickListener {
         }
         // An empty name is saved as "No Name". A typed name is cleared from the field after use.
         if (activity.recordNameField.getText().toString().length() > 0) {
-            InstrumentsActivity.access$600(activity, activity.recordNameField.getText().toString());
+            activity.saveRecording(activity.recordNameField.getText().toString());
             activity.recordNameField.setText("");
         }
         else {
-            InstrumentsActivity.access$600(activity, "No Name");
+            activity.saveRecording("No Name");
         }
         activity.enterNameDialog.cancel();
         if (finishOnSave) {

@@ -198,7 +198,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
         tom1SoundId = soundPool.load(this,R.raw.tom1,1);
 
         Activity tempActivity = AppSingleton.getInstance().activity;
-        MediaHelper mhelper= AppSingleton.getInstance().getMediaHelper(tempActivity);
+        SettingsStore mhelper= AppSingleton.getInstance().getMediaHelper(tempActivity);
         if (mhelper.isAnimation())
             animationEnabled =true;
         else
@@ -250,7 +250,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
         Log.e("DRUM", "stop time" + duration);
         backgroundPlayer.start();
         backgroundPlayer.setLooping(true);
-        new Handler().postDelayed(new BackgroundStopRunnable(this), duration);
+        new Handler().postDelayed(new PausePlayerRunnable(this), duration);
     }
 
     /**
@@ -383,7 +383,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
 
             case R.id.back_press://back press button
                 super.onBackPressed();
-                InterstitialManager.getInstance(this).refreshAds();
+                InterstitialManager.getInstance(this).resume();
                 break;
 
             case R.id.edit_name:

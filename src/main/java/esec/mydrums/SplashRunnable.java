@@ -1,7 +1,7 @@
 package esec.mydrums;
 
 /**
- * Runnable that ends the splash screen when it runs.
+ * Runnable that ends the splash screen by opening the menu when it runs.
  */
 final class SplashRunnable implements Runnable {
     final Splash splash;
@@ -12,6 +12,6 @@ final class SplashRunnable implements Runnable {
 
     @Override
     public final void run() {
-        splash.cancelSplash();
+        splash.openMenu();
     }
 }

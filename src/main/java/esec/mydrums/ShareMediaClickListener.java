@@ -1,0 +1,28 @@
+package esec.mydrums;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Shares the audio file at the captured position through a chooser.
+ */
+final class ShareMediaClickListener implements View.OnClickListener {
+    final AllMediasAdapter adapter;
+    final int position;
+
+    ShareMediaClickListener(AllMediasAdapter allMediasAdapter, int i) {
+        adapter = allMediasAdapter;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("audio/*");
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile((File) adapter.files.get(position)));
+        adapter.context.startActivity(Intent.createChooser(intent, "Share the recording"));
+    }
+}

@@ -1,0 +1,74 @@
+package esec.mydrums;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.time.Duration;
+import java.util.Date;
+
+/** What the tests share: a fresh app state, the host's media info, and records on storage. */
+final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * Clears what lives on between tests, lets the media player know every track, keeps the clock
+     * still while views draw (so measured gaps are the waits a test makes) and starts the menu.
+     */
+    static MenuScreen startMenu() {
+        AppSingleton.instance = null;
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return Robolectric.buildActivity(MenuScreen.class).setup().get();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the activity that from last asked for. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    static File videoDirectory() {
+        return new File(Environment.getExternalStorageDirectory(), "Drum Records/Video Records");
+    }
+
+    static File audioDirectory() {
+        return new File(Environment.getExternalStorageDirectory(), "Drum Records/Audio Records");
+    }
+
+    /** Writes a record as the drum screen saves it, under its title. */
+    static File writeRecord(String title, String name, long date, boolean favourite, String beats, String background, String genre) throws Exception {
+        VideoRecord record = new VideoRecord();
+        record.title = title;
+        record.path = name;
+        record.date = new Date(date);
+        record.category = "day " + date;
+        record.artist = beats;
+        record.album = background;
+        record.genre = genre;
+        record.favourite = favourite;
+        videoDirectory().mkdirs();
+        File file = new File(videoDirectory(), title);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject(record);
+        }
+        return file;
+    }
+}

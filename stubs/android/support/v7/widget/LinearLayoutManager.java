@@ -1,0 +1,13 @@
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the support library's LinearLayoutManager: rows one under another.
+ */
+public class LinearLayoutManager extends dr {
+    public LinearLayoutManager(Context context) {
+        super(LinearLayout.VERTICAL);
+    }
+}
