@@ -21,6 +21,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -75,9 +76,9 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException,
                             ClassNotFoundException {
-                        // Only classes directly in VideoRecord's package or directly in java.lang
-                        // may be read; anything else aborts that file.
-                        if (!isRecordClass(desc.getName())) {
+                        // Only classes directly in VideoRecord's package or directly in java.lang,
+                        // and the Date a record holds, may be read; anything else aborts that file.
+                        if (!isRecordClass(desc.getName()) && !desc.getName().equals(Date.class.getName())) {
                             throw new InvalidClassException(desc.getName(), "Unexpected class in video record");
                         }
                         return super.resolveClass(desc);

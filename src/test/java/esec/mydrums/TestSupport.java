@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -43,6 +47,26 @@ final class TestSupport {
         Intent next = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Opens the recordings screen from the menu. */
+    static MainInstrumentActivity openRecordings(MenuScreen menu) {
+        menu.findViewById(com.music.studio.drum.kit.drumset.R.id.recordings).performClick();
+        return follow(menu, MainInstrumentActivity.class);
+    }
+
+    /** The rows a tab of the recordings screen shows. */
+    static ViewGroup rows(MainInstrumentActivity recordings, int tab) {
+        ViewPager pager = (ViewPager) recordings.findViewById(com.music.studio.drum.kit.drumset.R.id.pager);
+        View page = ((TabPagerAdapter) pager.getAdapter()).a(tab).getView();
+        RecyclerView list = (RecyclerView) page.findViewById(com.music.studio.drum.kit.drumset.R.id.recyler_view);
+        return (ViewGroup) list.getChildAt(0);
+    }
+
+    /** Opens a row of All Videos in the replay screen, as a tap on it does. */
+    static SingleVideoActivity openRow(MainInstrumentActivity recordings, int row) {
+        rows(recordings, 0).getChildAt(row).performClick();
+        return follow(recordings, SingleVideoActivity.class);
     }
 
     static File videoDirectory() {
