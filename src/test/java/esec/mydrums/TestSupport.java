@@ -38,8 +38,11 @@ final class TestSupport {
         return Robolectric.buildActivity(MenuScreen.class).setup().get();
     }
 
+    /** Lets time pass a millisecond at a time, so that what a task posts runs at its own time. */
     static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long i = 0; i < millis; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        }
     }
 
     /** Starts the activity that from last asked for. */
