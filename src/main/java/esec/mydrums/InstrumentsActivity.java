@@ -370,8 +370,9 @@ public class InstrumentsActivity extends Activity implements View.OnClickListene
         }
     }
 
+    /** Stops a tap's vibration still running. */
     void resetEnvelopeId() {
-        resetTimer();
+        ((Vibrator) getSystemService(VIBRATOR_SERVICE)).cancel();
     }
 
     /** Silences the pad sounds still ringing. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -71,11 +72,24 @@ public class InstrumentsActivityTest {
     }
 
     @Test
-    public void aPadTapPlaysItsSound() {
+    public void aPadTapPlaysItsSoundAndZoomsAndVibratesAsSet() {
+        SettingsStore settings = AppSingleton.getInstance().getMediaHelper(drums);
+        settings.setVibrate(true);
         tap(R.id.tabla1_right, 0);
         assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.snare));
         assertFalse(shadowOf(sounds()).wasResourcePlayed(R.raw.tom1));
         assertEquals("", drums.drumLog.toString());
+        assertNotNull(drums.findViewById(R.id.tabla1_right).getAnimation());
+        android.os.Vibrator vibrator = (android.os.Vibrator) drums.getSystemService(android.content.Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+
+        settings.setAnimation(false);
+        settings.setVibrate(false);
+        TestSupport.idle(1000);
+        tap(R.id.top_left, 0);
+        assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.tom1));
+        assertEquals(null, drums.findViewById(R.id.top_left).getAnimation());
+        assertFalse(shadowOf(vibrator).isVibrating());
     }
 
     @Test
@@ -182,6 +196,38 @@ public class InstrumentsActivityTest {
         click(R.id.edit_cancel);
         assertTrue(drums.isFinishing());
         assertFalse(TestSupport.videoDirectory().exists());
+        assertEquals("", drums.drumLog.toString());
+    }
+
+    @Test
+    public void theTimerGoesBackToZeroOnlyWhenAsked() {
+        android.widget.TextView timer = (android.widget.TextView) drums.findViewById(R.id.timer);
+        drums.findViewById(R.id.record).performClick();
+        TestSupport.idle(3000);
+        drums.findViewById(R.id.record).performClick();
+        click(R.id.confirm_ok);
+        click(R.id.edit_ok);
+        assertEquals("00:03", timer.getText().toString());
+        timer.performClick();
+        click(R.id.confirm_cancel);
+        assertEquals("00:03", timer.getText().toString());
+        timer.performClick();
+        click(R.id.confirm_ok);
+        assertEquals("00:00", timer.getText().toString());
+    }
+
+    @Test
+    public void aMicrophoneThatCannotRecordStartsNoTake() throws Exception {
+        AppSingleton.getInstance().getMediaHelper(drums).setRecordAudioAlso(true);
+        // a file where the records folder should be: the audio file can't be made
+        new File(TestSupport.audioDirectory().getParentFile().getParentFile(), "Drum Records").createNewFile();
+        drums.findViewById(R.id.record).performClick();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, failed.findViewById(R.id.confirm_cancel).getVisibility());
+        click(R.id.confirm_ok);
+        assertFalse(failed.isShowing());
+        assertEquals(null, drums.mediaRecorder);
+        tap(R.id.tabla1_right, 100);
         assertEquals("", drums.drumLog.toString());
     }
 }
