@@ -59,6 +59,14 @@ public class MainInstrumentActivityTest {
         return titles;
     }
 
+    /** Writes three records and gives their titles in the order the folder lists them. */
+    private static String[] threeRecordsInFolderOrder() throws Exception {
+        for (String title : new String[] {"a", "b", "c"}) {
+            TestSupport.writeRecord(title, title, 0, false, "", "", "one");
+        }
+        return listed();
+    }
+
     private static void deleteRow(MainInstrumentActivity recordings, int tab, int row) {
         TestSupport.rows(recordings, tab).getChildAt(row).findViewById(R.id.delete_allvideos).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
@@ -101,11 +109,8 @@ public class MainInstrumentActivityTest {
 
     @Test
     public void deletingAnAllVideosRowRemovesOnlyItsFile() throws Exception {
-        for (String title : new String[] {"a", "b", "c"}) {
-            TestSupport.writeRecord(title, title, 0, false, "", "", "one");
-        }
         // dates in the reverse of the folder's order, so the sorted rows differ from the files
-        String[] order = listed();
+        String[] order = threeRecordsInFolderOrder();
         for (int i = 0; i < order.length; i++) {
             TestSupport.writeRecord(order[i], "name " + order[i], 10 - i, false, "", "", "one");
         }
@@ -119,11 +124,8 @@ public class MainInstrumentActivityTest {
 
     @Test
     public void deletingAFavouritesRowRemovesOnlyItsFile() throws Exception {
-        for (String title : new String[] {"a", "b", "c"}) {
-            TestSupport.writeRecord(title, title, 0, false, "", "", "one");
-        }
         // the folder lists the record that is no favourite first
-        String[] order = listed();
+        String[] order = threeRecordsInFolderOrder();
         for (int i = 0; i < order.length; i++) {
             TestSupport.writeRecord(order[i], "name " + order[i], i, i > 0, "", "", "one");
         }

@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
     private Adapter adapter;
-    private LayoutManager layoutManager;
     private boolean hasFixedSize;
 
     public RecyclerView(Context context) {
@@ -34,7 +33,6 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
         rows.setOrientation(layoutManager.orientation);
     }
 
