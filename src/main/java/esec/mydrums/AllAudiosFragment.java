@@ -45,6 +45,9 @@ public final class AllAudiosFragment extends Fragment implements VisibilityListe
             emptyText.setVisibility(View.GONE);
             // The empty text stays visible when the folder exists but holds no files.
             File[]list=audioDir.listFiles();
+            // A folder that cannot be listed gives null; it shows as empty.
+            if(list == null)
+                list =new File[0];
             if(list.length ==0)
                 emptyText.setVisibility(View.VISIBLE);
             for(int i =0;i<list.length;i++){

@@ -50,6 +50,10 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
                 ()).append("/Drum Records/Video Records").toString());
         if (videoDirectory.exists()) {
             File[] videoFiles = videoDirectory.listFiles();
+            // A folder that cannot be listed gives null; it shows as empty.
+            if (videoFiles == null) {
+                videoFiles = new File[0];
+            }
             if (videoFiles.length == 0) {
                 // Visibility 0 is View.VISIBLE, showing the empty message when the folder has no
                 // entries.
@@ -70,9 +74,8 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
         // Records are appended to the existing list, so it is cleared before reloading to avoid
         // repeats.
         for (int i = 0; i < files.size(); i++) {
-            try {
-                VideoRecord videoRecord = (VideoRecord) new ObjectInputStream(new FileInputStream
-                        ((File) files.get(i))) {
+            try (FileInputStream in = new FileInputStream((File) files.get(i))) {
+                VideoRecord videoRecord = (VideoRecord) new ObjectInputStream(in) {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException,
                             ClassNotFoundException {
@@ -153,8 +156,8 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
     public final void k() {
         super.k();
         Log.e("onpause in allvideos f", "called");
-        // Both lists are cleared only when both are non-empty, so a leftover file list with no
-        // records is kept.
+        // Both lists are cleared only when both are non-empty; files holds only the records' files,
+        // so it is empty whenever records is.
         if (!(files == null || files.size() <= 0 || records.size() <= 0)) {
             files.clear();
             records.clear();
@@ -180,12 +183,6 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
     @Override
     public final void onVisible() {
         Log.e("AllVideos", "visible");
-        // The empty message is set from the records held before the reload below, not after it.
-        if (records.size() > 0) {
-            emptyText.setVisibility(8);
-        } else {
-            emptyText.setVisibility(0);
-        }
         if (!(files == null || files.size() <= 0)) {
             if (records.size() > 0) {
                 files.clear();
@@ -194,6 +191,12 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
         }
         loadVideoFiles();
         loadVideoRecords();
+        // The empty message is set from the records just reloaded.
+        if (records.size() > 0) {
+            emptyText.setVisibility(8);
+        } else {
+            emptyText.setVisibility(0);
+        }
         Log.e("AllVideosfragmnt", "delete called");
         adapter.notifyDataSetChanged();
     }

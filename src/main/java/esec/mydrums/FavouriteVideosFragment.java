@@ -68,8 +68,10 @@ public final class FavouriteVideosFragment extends Fragment implements Visibilit
 		storageDir = android.os.Environment.getExternalStorageDirectory();
 		videoDir = new File (storageDir.getAbsolutePath()+"/Drum Records/Video Records");
 		if(videoDir.exists()){
-			// listFiles may return null if the path is not a readable directory.
+			// listFiles may return null if the path is not a readable directory; that shows as empty.
 			File[] files= videoDir.listFiles();
+			if(files == null)
+				files = new File[0];
 			if(files.length == 0)
 				emptyText.setVisibility(View.VISIBLE);
 			for (int i = 0; i < files.length; i++)
@@ -84,8 +86,7 @@ public final class FavouriteVideosFragment extends Fragment implements Visibilit
 		// Records are appended to the existing list, so the lists must be cleared first or entries
 		// show twice.
 		for (int i = 0; i<videoFiles.size();i++){
-			try{
-				FileInputStream fis = new FileInputStream((File) videoFiles.get(i));
+			try(FileInputStream fis = new FileInputStream((File) videoFiles.get(i))){
 				// Only VideoRecord, Date and String may be deserialized from a file; any other
 				// class stops the read with InvalidClassException.
 				ObjectInputStream ois = new ObjectInputStream(fis) {
@@ -150,19 +151,17 @@ public final class FavouriteVideosFragment extends Fragment implements Visibilit
 	@Override
 	public final void onVisible() {
 		Log.e("Favourite", "visible");
-		// Visibility is set from the records held before this reload, so it can lag one refresh
-		// behind.
-		if(records.size() >0 )
-			emptyText.setVisibility(View.GONE);
-		else
-			emptyText.setVisibility(View.VISIBLE);
-
 		if(videoFiles != null && videoFiles.size() > 0 && records.size() >0 ){
 			videoFiles.clear();
 			records.clear();
 		}
 		loadVideoFiles();
 		readFavouriteRecords();
+		// Visibility is set from the records just reloaded.
+		if(records.size() >0 )
+			emptyText.setVisibility(View.GONE);
+		else
+			emptyText.setVisibility(View.VISIBLE);
 		Log.e("AllVideosfragmnt", "delete called");
 		adapter.notifyDataSetChanged();
 	}

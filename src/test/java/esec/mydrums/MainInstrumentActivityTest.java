@@ -96,9 +96,8 @@ public class MainInstrumentActivityTest {
         assertArrayEquals(new String[] {"Jam"}, names(TestSupport.rows(recordings, 2), R.id.name_media));
     }
 
-    @Test
-    public void emptyListsShowTheirEmptyText() {
-        MainInstrumentActivity recordings = TestSupport.openRecordings(menu);
+    /** Shows each tab in turn and checks that it lists nothing and says so. */
+    private static void assertEveryTabEmpty(MainInstrumentActivity recordings) {
         selectTab(recordings, 1);
         selectTab(recordings, 2);
         for (int tab = 0; tab < 3; tab++) {
@@ -108,17 +107,35 @@ public class MainInstrumentActivityTest {
     }
 
     @Test
+    public void emptyListsShowTheirEmptyText() {
+        assertEveryTabEmpty(TestSupport.openRecordings(menu));
+    }
+
+    @Test
+    public void foldersThatCannotBeListedShowTheirEmptyText() throws Exception {
+        // plain files where the two folders should be, so listing either gives nothing at all
+        TestSupport.videoDirectory().getParentFile().mkdirs();
+        TestSupport.videoDirectory().createNewFile();
+        TestSupport.audioDirectory().createNewFile();
+        assertEveryTabEmpty(TestSupport.openRecordings(menu));
+    }
+
+    @Test
     public void deletingAnAllVideosRowRemovesOnlyItsFile() throws Exception {
         // dates in the reverse of the folder's order, so the sorted rows differ from the files
         String[] order = threeRecordsInFolderOrder();
         for (int i = 0; i < order.length; i++) {
             TestSupport.writeRecord(order[i], "name " + order[i], 10 - i, false, "", "", "one");
         }
+        // and a file that holds no record, so no row shows it
+        File broken = new File(TestSupport.videoDirectory(), "broken");
+        broken.createNewFile();
         MainInstrumentActivity recordings = TestSupport.openRecordings(menu);
         assertEquals("name " + order[2], names(TestSupport.rows(recordings, 0), R.id.name)[0]);
         deleteRow(recordings, 0, 0);
         assertFalse(new File(TestSupport.videoDirectory(), order[2]).exists());
-        assertEquals(2, listed().length);
+        assertTrue(broken.exists());
+        assertEquals(3, listed().length);
         assertArrayEquals(new String[] {"name " + order[1], "name " + order[0]}, names(TestSupport.rows(recordings, 0), R.id.name));
     }
 
