@@ -35,9 +35,9 @@ final class AllVideosConfirmDeleteListener implements View.OnClickListener {
             // with fresh indices.
             parent.adapter.notifyItemRangeChanged(parent.position, parent.adapter.videos.size());
             parent.adapter.refreshListener.refreshVideos();
-            Toast.makeText(parent.adapter.context, "Deleted successfully!", 0).show();
+            Toast.makeText(parent.adapter.context, "Deleted successfully!", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(parent.adapter.context, "Problem while deleting file", 0).show();
+            Toast.makeText(parent.adapter.context, "Problem while deleting file", Toast.LENGTH_SHORT).show();
         }
         // The dialog closes whether deletion succeeded or failed.
         dialog.cancel();

@@ -55,9 +55,7 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
                 videoFiles = new File[0];
             }
             if (videoFiles.length == 0) {
-                // Visibility 0 is View.VISIBLE, showing the empty message when the folder has no
-                // entries.
-                emptyText.setVisibility(0);
+                emptyText.setVisibility(View.VISIBLE);
             }
             for (int i = 0; i < videoFiles.length; i++) {
                 Log.e(new StringBuilder().append("file ").append(i).toString(), new
@@ -66,7 +64,7 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
             }
             return;
         }
-        emptyText.setVisibility(0);
+        emptyText.setVisibility(View.VISIBLE);
     }
 
     // Each file holds a serialized VideoRecord; unreadable files are skipped.
@@ -144,10 +142,9 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
         adapter = new AllVideosAdapter(a(), loadVideoRecords(), files);
         adapter.refreshListener = this;
         if (files.size() > 0) {
-            // Visibility 8 is View.GONE, hiding the empty message when files exist.
-            emptyText.setVisibility(8);
+            emptyText.setVisibility(View.GONE);
         } else {
-            emptyText.setVisibility(0);
+            emptyText.setVisibility(View.VISIBLE);
         }
         recyclerView.setAdapter(adapter);
     }
@@ -193,9 +190,9 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
         loadVideoRecords();
         // The empty message is set from the records just reloaded.
         if (records.size() > 0) {
-            emptyText.setVisibility(8);
+            emptyText.setVisibility(View.GONE);
         } else {
-            emptyText.setVisibility(0);
+            emptyText.setVisibility(View.VISIBLE);
         }
         Log.e("AllVideosfragmnt", "delete called");
         adapter.notifyDataSetChanged();

@@ -34,9 +34,9 @@ final class ConfirmMediaDeleteListener implements View.OnClickListener {
             // positions update.
             parent.adapter.notifyItemRangeChanged(parent.position, parent.adapter.items.size());
             parent.adapter.refreshListener.refreshMedias();
-            Toast.makeText(parent.adapter.context, "Deleted successfully!", 0).show();
+            Toast.makeText(parent.adapter.context, "Deleted successfully!", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(parent.adapter.context, "Problem while deleting file", 0).show();
+            Toast.makeText(parent.adapter.context, "Problem while deleting file", Toast.LENGTH_SHORT).show();
         }
         // The dialog closes in both the success and failure cases.
         dialog.cancel();

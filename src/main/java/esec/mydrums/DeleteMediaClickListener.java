@@ -3,6 +3,7 @@ package esec.mydrums;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.music.studio.drum.kit.drumset.R;
@@ -24,9 +25,8 @@ final class DeleteMediaClickListener implements View.OnClickListener {
         Log.e("AudioAdapter", new StringBuilder().append("clickd on delete").append(position).toString
                 ());
         Dialog dialog = new Dialog(adapter.context);
-        // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before the content view is
-        // set.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.delete_confirmation);
         // Outside touches are ignored so the user must choose OK or cancel explicitly.
         dialog.setCanceledOnTouchOutside(false);

@@ -38,7 +38,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
         AudioItem audioItem = (AudioItem) adapter.items.get(layoutPosition);
         Log.e("name", audioItem.fileName);
         if (audioItem != null) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile((File) adapter.files.get(layoutPosition)), "audio/*");
             adapter.context.startActivity(Intent.createChooser(intent, null));
         }

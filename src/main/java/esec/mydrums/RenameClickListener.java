@@ -25,17 +25,17 @@ final class RenameClickListener implements View.OnClickListener {
             // Compares the trimmed-free text exactly; identical text is refused so saving only
             // happens on a real change.
             if (activity.nameEditText.getText().toString().equals(activity.instrument.path)) {
-                Toast.makeText(activity, "Old name and new name should not be same", 0).show();
+                Toast.makeText(activity, "Old name and new name should not be same", Toast.LENGTH_SHORT).show();
                 return;
             }
             activity.instrument.path = activity.nameEditText.getText().toString();
             activity.saveInstrument(activity.instrument);
-            Toast.makeText(activity, "Name changed successfully!", 0).show();
+            Toast.makeText(activity, "Name changed successfully!", Toast.LENGTH_SHORT).show();
             // The dialog is closed only after a successful save; failures leave it open for
             // another try.
             activity.editDialog.cancel();
             return;
         }
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,9 +34,9 @@ final class SavedVideoConfirmDeleteListener implements View.OnClickListener {
             // Rows after the removed one are rebound so their stored positions shift down by one.
             parent.adapter.notifyItemRangeChanged(parent.position, parent.adapter.items.size());
             parent.adapter.refreshListener.refreshSavedVideos();
-            Toast.makeText(parent.adapter.context, "Deleted successfully!", 0).show();
+            Toast.makeText(parent.adapter.context, "Deleted successfully!", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(parent.adapter.context, "Problem while deleting file", 0).show();
+            Toast.makeText(parent.adapter.context, "Problem while deleting file", Toast.LENGTH_SHORT).show();
         }
         // The confirmation dialog is closed whatever the deletion result.
         dialog.cancel();

@@ -2,6 +2,7 @@ package esec.mydrums;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.music.studio.drum.kit.drumset.R;
@@ -21,8 +22,8 @@ final class SavedVideoDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = new Dialog(adapter.context);
-        // Feature 1 is Window.FEATURE_NO_TITLE and must precede setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.delete_confirmation);
         // Outside touches do not dismiss, forcing an explicit OK or cancel.
         dialog.setCanceledOnTouchOutside(false);
