@@ -21,14 +21,14 @@ import java.util.List;
  */
 public final class AllAudiosFragment extends Fragment implements VisibilityListener,MediaRefreshListener{
 
-    private List files = new ArrayList();
+    private List<File> files = new ArrayList<>();
 
     private RecyclerView recyclerView;
 
     private File storageDir;
     private File audioDir;
 
-    private List audioItems =new ArrayList();
+    private List<AudioItem> audioItems =new ArrayList<>();
     private AllMediasAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
 
@@ -62,11 +62,11 @@ public final class AllAudiosFragment extends Fragment implements VisibilityListe
      * Adds one AudioItem per file, in the same order as files, so the two lists stay
      * index-aligned.
      */
-    private List buildAudioItems(){
+    private List<AudioItem> buildAudioItems(){
         AudioItem a;
         for(int i =0;i<files.size(); i++){
             a =new AudioItem();
-            a.fileName =((File)files.get(i)).getName();
+            a.fileName =files.get(i).getName();
             audioItems.add(a);
         }
         return audioItems;

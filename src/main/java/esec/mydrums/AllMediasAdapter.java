@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.music.studio.drum.kit.drumset.R;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -16,11 +17,11 @@ import java.util.List;
  */
 public final class AllMediasAdapter extends RecyclerView.Adapter {
     MediaRefreshListener refreshListener;
-    List items;
+    List<AudioItem> items;
     Context context;
-    List files;
+    List<File> files;
 
-    public AllMediasAdapter(Context context1, List audioItems, List mediaFiles) {
+    public AllMediasAdapter(Context context1, List<AudioItem> audioItems, List<File> mediaFiles) {
         items = audioItems;
         context = context1;
         files = mediaFiles;
@@ -40,7 +41,7 @@ public final class AllMediasAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
         // Only the ".3gpp" text is stripped for display; the stored file name is unchanged.
-        mediaViewHolder.nameView.setText(((AudioItem) items.get(i)).fileName.replace(".3gpp", ""));
+        mediaViewHolder.nameView.setText(items.get(i).fileName.replace(".3gpp", ""));
         mediaViewHolder.shareButton.setOnClickListener(new ShareMediaClickListener(this, i));
         // Both listeners capture the bind-time position, which stays fixed until the row is
         // rebound.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.music.studio.drum.kit.drumset.R;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -16,9 +17,9 @@ import java.util.List;
  */
 public final class AllVideosAdapter extends RecyclerView.Adapter {
     VideoRefreshListener refreshListener;
-    List videos;
+    List<VideoRecord> videos;
     Context context;
-    List files;
+    List<File> files;
 
     /**
      * Leaves all lists null; getItemCount would fail until they are set.
@@ -26,7 +27,7 @@ public final class AllVideosAdapter extends RecyclerView.Adapter {
     public AllVideosAdapter() {
     }
 
-    public AllVideosAdapter(Context context1, List records, List videoFiles) {
+    public AllVideosAdapter(Context context1, List<VideoRecord> records, List<File> videoFiles) {
         videos = records;
         context = context1;
         files = videoFiles;
@@ -46,8 +47,8 @@ public final class AllVideosAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AllVideosViewHolder allVideosViewHolder = (AllVideosViewHolder) holder;
         // The date view shows the record's category and the name view its path.
-        allVideosViewHolder.dateView.setText(((VideoRecord) videos.get(i)).category);
-        allVideosViewHolder.nameView.setText(((VideoRecord) videos.get(i)).path);
+        allVideosViewHolder.dateView.setText(videos.get(i).category);
+        allVideosViewHolder.nameView.setText(videos.get(i).path);
         // The listener captures the bind-time position, so it stays tied to that index until the
         // row is rebound.
         allVideosViewHolder.deleteButton.setOnClickListener(new AllVideosDeleteClickListener(this, i));

@@ -5,8 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import java.io.File;
-
 /**
  * Deletes the file at the captured position and, on success, drops its row and triggers a full
  * reload.
@@ -24,11 +22,11 @@ final class AllVideosConfirmDeleteListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.e("position", "" + parent.position);
-        Log.e("file is", ((File) parent.adapter.files.get(parent.position)).toString());
-        Log.e("path", ((File) parent.adapter.files.get(parent.position)).getPath());
+        Log.e("file is", parent.adapter.files.get(parent.position).toString());
+        Log.e("path", parent.adapter.files.get(parent.position).getPath());
         // The list entry and row are removed only if the file was really deleted; otherwise the
         // list stays unchanged.
-        if (new File(((File) parent.adapter.files.get(parent.position)).getPath()).delete()) {
+        if (parent.adapter.files.get(parent.position).delete()) {
             parent.adapter.videos.remove(parent.position);
             parent.adapter.notifyItemRemoved(parent.position);
             // Positions after the removed one shift down by one, so their rows are told to rebind

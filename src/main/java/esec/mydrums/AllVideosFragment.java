@@ -37,8 +37,8 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
     private RecyclerView.LayoutManager layoutManager;
     private Button deleteButton;
     private AllVideosAdapter adapter;
-    private List files = new ArrayList();
-    private List records = new ArrayList();
+    private List<File> files = new ArrayList<>();
+    private List<VideoRecord> records = new ArrayList<>();
 
     /**
      * Appends every entry of the directory to files without clearing it; callers clear beforehand
@@ -68,11 +68,11 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
     }
 
     // Each file holds a serialized VideoRecord; unreadable files are skipped.
-    private List loadVideoRecords() {
+    private List<VideoRecord> loadVideoRecords() {
         // Records are appended to the existing list, so it is cleared before reloading to avoid
         // repeats.
         for (int i = 0; i < files.size(); i++) {
-            try (FileInputStream in = new FileInputStream((File) files.get(i))) {
+            try (FileInputStream in = new FileInputStream(files.get(i))) {
                 VideoRecord videoRecord = (VideoRecord) new ObjectInputStream(in) {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException,
@@ -97,7 +97,7 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
         Collections.sort(records);
         files.clear();
         for (int i = 0; i < records.size(); i++) {
-            files.add(new File(videoDirectory, ((VideoRecord) records.get(i)).title));
+            files.add(new File(videoDirectory, records.get(i).title));
         }
         return records;
     }

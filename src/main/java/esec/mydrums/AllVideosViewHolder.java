@@ -32,7 +32,7 @@ public final class AllVideosViewHolder extends RecyclerView.ViewHolder implement
     public final void onClick(View view) {
         // Layout position is read at click time, so it reflects removals made since binding.
         int layoutPosition = getLayoutPosition();
-        VideoRecord videoRecord = (VideoRecord) adapter.videos.get(layoutPosition);
+        VideoRecord videoRecord = adapter.videos.get(layoutPosition);
         Log.e("name", videoRecord.path);
         Log.e("date", videoRecord.category);
         Log.e("content", videoRecord.artist);

@@ -20,7 +20,7 @@ final class BeatRunnable implements Runnable {
     {
         // Sound codes 1 to 8 map to the eight pads. Any other code plays nothing but still moves
         // to the next beat.
-        int soundIndex = ((Integer)activity.beatSounds.get(activity.beatIndex)).intValue();
+        int soundIndex = activity.beatSounds.get(activity.beatIndex);
         // soundPool is null after onDestroy. In that case the sound is skipped but the index still
         // advances.
         if (activity.soundPool != null) {
@@ -77,7 +77,7 @@ final class BeatRunnable implements Runnable {
                     break;
             }
         }
-        activity.streamId = (((Integer)activity.beatSounds.get(activity.beatIndex)).intValue());
+        activity.streamId = activity.beatSounds.get(activity.beatIndex);
         // The index must advance before scheduling, otherwise the same beat would repeat
         // indefinitely.
         activity.beatIndex = (activity.beatIndex + 1);

@@ -5,8 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import java.io.File;
-
 /**
  * Deletes the media file at the captured position and, if that worked, removes its row and asks
  * for a reload.
@@ -23,11 +21,11 @@ final class ConfirmMediaDeleteListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.e("position", new StringBuilder().append("").append(parent.position).toString());
-        Log.e("file is", ((File) parent.adapter.files.get(parent.position)).toString());
-        Log.e("path", ((File) parent.adapter.files.get(parent.position)).getPath());
+        Log.e("file is", parent.adapter.files.get(parent.position).toString());
+        Log.e("path", parent.adapter.files.get(parent.position).getPath());
         // The row is removed only after the file deletion succeeds, keeping the list matching the
         // disk.
-        if (new File(((File) parent.adapter.files.get(parent.position)).getPath()).delete()) {
+        if (parent.adapter.files.get(parent.position).delete()) {
             parent.adapter.items.remove(parent.position);
             parent.adapter.notifyItemRemoved(parent.position);
             // Rows after the removed one shift by one index and are rebound so their captured

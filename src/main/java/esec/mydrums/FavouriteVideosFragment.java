@@ -30,7 +30,7 @@ public final class FavouriteVideosFragment extends Fragment implements Visibilit
 	private RecyclerView recyclerView;
 	private SavedVideosAdapter adapter;
 	private dr layoutManager;
-	private List<Object> videoFiles = new ArrayList<Object>();
+	private List<File> videoFiles = new ArrayList<>();
 	private List<VideoRecord>records = new ArrayList<>();
 	private File storageDir,videoDir;
 
@@ -82,11 +82,11 @@ public final class FavouriteVideosFragment extends Fragment implements Visibilit
 		}
 	}
 
-	private List readFavouriteRecords() {
+	private List<VideoRecord> readFavouriteRecords() {
 		// Records are appended to the existing list, so the lists must be cleared first or entries
 		// show twice.
 		for (int i = 0; i<videoFiles.size();i++){
-			try(FileInputStream fis = new FileInputStream((File) videoFiles.get(i))){
+			try(FileInputStream fis = new FileInputStream(videoFiles.get(i))){
 				// Only VideoRecord, Date and String may be deserialized from a file; any other
 				// class stops the read with InvalidClassException.
 				ObjectInputStream ois = new ObjectInputStream(fis) {

@@ -21,8 +21,7 @@ final class LogTimesRunnable implements Runnable {
                 .append(String.valueOf(activity.backgroundDurations.get(activity.backgroundIndex))).toString());
         // The reported value is the entry in backgroundDurations minus the entry in
         // backgroundTimes at the same index, e.g. 5000 - 2000 gives 3000.
-        activity.playBackground(((Long) activity.backgroundDurations.get(activity.backgroundIndex)).longValue() - ((Long) activity.backgroundTimes.get(activity.backgroundIndex))
-                .longValue());
+        activity.playBackground(activity.backgroundDurations.get(activity.backgroundIndex) - activity.backgroundTimes.get(activity.backgroundIndex));
         SingleVideoActivity singleVideoActivity = activity;
         // Incremented only after both lists are read, so each run consumes exactly one pair.
         singleVideoActivity.backgroundIndex = singleVideoActivity.backgroundIndex + 1;

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.music.studio.drum.kit.drumset.R;
 
-import java.io.File;
-
 /**
  * Row view for one audio item; tapping it opens the matching file in a chooser of audio players.
  */
@@ -35,11 +33,11 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
         // Position is read at click time and used for both items and files, which must share
         // indexing.
         int layoutPosition = getLayoutPosition();
-        AudioItem audioItem = (AudioItem) adapter.items.get(layoutPosition);
+        AudioItem audioItem = adapter.items.get(layoutPosition);
         Log.e("name", audioItem.fileName);
         if (audioItem != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile((File) adapter.files.get(layoutPosition)), "audio/*");
+            intent.setDataAndType(Uri.fromFile(adapter.files.get(layoutPosition)), "audio/*");
             adapter.context.startActivity(Intent.createChooser(intent, null));
         }
     }

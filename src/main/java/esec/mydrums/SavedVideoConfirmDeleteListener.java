@@ -5,8 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import java.io.File;
-
 /**
  * Deletes the saved video file at the captured position and, on success, removes its row and
  * requests a reload.
@@ -24,11 +22,11 @@ final class SavedVideoConfirmDeleteListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.e("position", new StringBuilder().append("").append(parent.position).toString());
-        Log.e("file is", ((File) parent.adapter.files.get(parent.position)).toString());
-        Log.e("path", ((File) parent.adapter.files.get(parent.position)).getPath());
+        Log.e("file is", parent.adapter.files.get(parent.position).toString());
+        Log.e("path", parent.adapter.files.get(parent.position).getPath());
         // List and row change only when the file was actually deleted, so a failed delete leaves
         // them matching the disk.
-        if (new File(((File) parent.adapter.files.get(parent.position)).getPath()).delete()) {
+        if (parent.adapter.files.get(parent.position).delete()) {
             parent.adapter.items.remove(parent.position);
             parent.adapter.notifyItemRemoved(parent.position);
             // Rows after the removed one are rebound so their stored positions shift down by one.

@@ -32,7 +32,7 @@ public final class SavedVideoViewHolder extends RecyclerView.ViewHolder implemen
     public final void onClick(View view) {
         // Read at click time, so removals since binding are already reflected.
         int layoutPosition = getLayoutPosition();
-        VideoRecord videoRecord = (VideoRecord) adapter.items.get(layoutPosition);
+        VideoRecord videoRecord = adapter.items.get(layoutPosition);
         Log.e("name", videoRecord.path);
         Log.e("date", videoRecord.category);
         Log.e("content", videoRecord.artist);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.music.studio.drum.kit.drumset.R;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -16,11 +17,11 @@ import java.util.List;
  */
 public final class SavedVideosAdapter extends RecyclerView.Adapter {
     SavedVideoRefreshListener refreshListener;
-    List items;
+    List<VideoRecord> items;
     Context context;
-    List files;
+    List<File> files;
 
-    public SavedVideosAdapter(Context context1, List records, List videoFiles) {
+    public SavedVideosAdapter(Context context1, List<VideoRecord> records, List<File> videoFiles) {
         items = records;
         context = context1;
         files = videoFiles;
@@ -40,8 +41,8 @@ public final class SavedVideosAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         SavedVideoViewHolder savedVideoViewHolder = (SavedVideoViewHolder) holder;
         // The date view shows the record's category and the name view its path.
-        savedVideoViewHolder.dateView.setText(((VideoRecord) items.get(i)).category);
-        savedVideoViewHolder.nameView.setText(((VideoRecord) items.get(i)).path);
+        savedVideoViewHolder.dateView.setText(items.get(i).category);
+        savedVideoViewHolder.nameView.setText(items.get(i).path);
         // The delete listener keeps the bind-time position until the row is bound again.
         savedVideoViewHolder.deleteButton.setOnClickListener(new SavedVideoDeleteClickListener(this, i));
     }

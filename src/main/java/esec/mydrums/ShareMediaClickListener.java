@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import java.io.File;
-
 /**
  * Shares the audio file at the captured position through a chooser.
  */
@@ -22,7 +20,7 @@ final class ShareMediaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("audio/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile((File) adapter.files.get(position)));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(adapter.files.get(position)));
         adapter.context.startActivity(Intent.createChooser(intent, "Share the recording"));
     }
 }

@@ -56,8 +56,9 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
     private String fileName;
     private final String TAG ="DRUM";
     int beatIndex = 0,backgroundIndex =0;
-    private List beatTimes =new ArrayList();
-    List backgroundTimes = new ArrayList(), backgroundDurations = new ArrayList(), beatSounds= new ArrayList();
+    private List<Long> beatTimes =new ArrayList<>();
+    List<Long> backgroundTimes = new ArrayList<>(), backgroundDurations = new ArrayList<>();
+    List<Integer> beatSounds= new ArrayList<>();
     private Handler beatHandler = new Handler();
     Handler backgroundHandler= new Handler();
 
@@ -134,7 +135,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
             // A genre matching one of the bundled word keys plays the matching raw resource. Any
             // other value is treated as a content URI.
             if (wordToResId.containsKey(instrument.genre)) {
-                backgroundPlayer = MediaPlayer.create(this, ((Integer) wordToResId.get(instrument.genre)).intValue());
+                backgroundPlayer = MediaPlayer.create(this, wordToResId.get(instrument.genre));
                 backgroundPlayer.setLooping(true);
             }
             else {
@@ -223,7 +224,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
         if (beatIndex == beatTimes.size())
             onTrackEvent("beat");
         else {
-            long delay = (Long) beatTimes.get(beatIndex);
+            long delay = beatTimes.get(beatIndex);
             imgHandler.postDelayed(new BeatRunnable(this, imgHandler), delay);
         }
     }
@@ -237,7 +238,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
         if (backgroundIndex == backgroundTimes.size())
             onTrackEvent(new String("background"));
         else {
-            long delay = ((Long)backgroundTimes.get(backgroundIndex)).longValue();
+            long delay = backgroundTimes.get(backgroundIndex);
             imgHandler.postDelayed(new LogTimesRunnable(this), delay);
         }
     }
@@ -432,7 +433,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
 
 
     private  final int[] soundResIds = new int[] {R.raw.one,R.raw.two,R.raw.three,R.raw.four,R.raw.five,R.raw.six,R.raw.seven,R.raw.eight,R.raw.nine,R.raw.ten,R.raw.eleven,R.raw.twelve,R.raw.thirteen,R.raw.fourteen,R.raw.fifteen,R.raw.sixteen,R.raw.seventeen,R.raw.eighteen,R.raw.nineteen,R.raw.twenty,R.raw.twentyone};
-    private  HashMap wordToResId = new HashMap();
+    private  HashMap<String, Integer> wordToResId = new HashMap<>();
 
 
 

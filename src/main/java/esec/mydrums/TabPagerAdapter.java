@@ -10,8 +10,8 @@ import java.util.List;
  * through addFragment to stay aligned.
  */
 public final class TabPagerAdapter extends android.support.v4.app.af {
-    private final List fragments = new ArrayList();
-    private final List titles = new ArrayList();
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
 
     public TabPagerAdapter(android.support.v4.app.v fragmentManager) {
         super(fragmentManager);
@@ -19,7 +19,7 @@ public final class TabPagerAdapter extends android.support.v4.app.af {
 
     @Override
     public final Fragment a(int i) {
-        return (Fragment) fragments.get(i);
+        return fragments.get(i);
     }
 
     public final void addFragment(Fragment fragment, String title) {
@@ -29,7 +29,7 @@ public final class TabPagerAdapter extends android.support.v4.app.af {
 
     @Override
     public final CharSequence b(int i) {
-        return (CharSequence) titles.get(i);
+        return titles.get(i);
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class InterstitialManager implements com.mopub.mobileads.MoPubInter
     {
         needsFallback = false;
         adQueue = new ArrayList();
-        priorityKeys = new ArrayList();
-        networkNames = new ArrayList();
+        priorityKeys = new ArrayList<>();
+        networkNames = new ArrayList<>();
         this.activity = activity;
         h_2.a(this.activity);
         priorityKeys.add("1");
@@ -84,10 +84,10 @@ public final class InterstitialManager implements com.mopub.mobileads.MoPubInter
             {
                 // Priorities are compared as strings, so a key must be exactly the digit text of
                 // its level, such as "2".
-                if(((String)priorityKeys.get(i)).equals(String.valueOf(j)))
+                if(priorityKeys.get(i).equals(String.valueOf(j)))
                 {
                     Log.e("if loop is calling", j + " yes " + i);
-                    if(((String)networkNames.get(i)).equals("AdColony"))
+                    if(networkNames.get(i).equals("AdColony"))
                     {
                         // A fresh ad object is made on each attempt, replacing the one from the
                         // constructor.
@@ -105,7 +105,7 @@ public final class InterstitialManager implements com.mopub.mobileads.MoPubInter
                             // moves to level 2 and finds MoPub at index 1.
                             tryShowAd(0, j + 1);
                         }
-                    } else if(((String)networkNames.get(i)).equals("AdMopub"))
+                    } else if(networkNames.get(i).equals("AdMopub"))
                     {
                         if(interstitial.isReady())
                         {
@@ -117,7 +117,7 @@ public final class InterstitialManager implements com.mopub.mobileads.MoPubInter
                             Log.e("is ready for MOPUB_PRIORITY", "no");
                             tryShowAd(0, j + 1);
                         }
-                    } else if(((String)networkNames.get(i)).equals("AppLovin"))
+                    } else if(networkNames.get(i).equals("AppLovin"))
                     {
                         if(AppLovinInterstitialAd.b(activity))
                         {
@@ -233,8 +233,8 @@ public final class InterstitialManager implements com.mopub.mobileads.MoPubInter
     private MoPubInterstitial interstitial;
     private boolean needsFallback;
     List adQueue;
-    List priorityKeys;
-    List networkNames;
+    List<String> priorityKeys;
+    List<String> networkNames;
     private final int maxLevel = 3;
     private final int lastNetworkIndex = 2;
 
