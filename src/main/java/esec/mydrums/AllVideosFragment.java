@@ -46,8 +46,7 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
      */
     private void loadVideoFiles() {
         storageDirectory = Environment.getExternalStorageDirectory();
-        videoDirectory = new File(new StringBuilder().append(storageDirectory.getAbsolutePath
-                ()).append("/Drum Records/Video Records").toString());
+        videoDirectory = new File(storageDirectory.getAbsolutePath() + "/Drum Records/Video Records");
         if (videoDirectory.exists()) {
             File[] videoFiles = videoDirectory.listFiles();
             // A folder that cannot be listed gives null; it shows as empty.
@@ -58,8 +57,7 @@ public final class AllVideosFragment extends Fragment implements VisibilityListe
                 emptyText.setVisibility(View.VISIBLE);
             }
             for (int i = 0; i < videoFiles.length; i++) {
-                Log.e(new StringBuilder().append("file ").append(i).toString(), new
-                        StringBuilder().append("is\t").append(videoFiles[i].getName()).toString());
+                Log.e("file " + i, "is\t" + videoFiles[i].getName());
                 files.add(videoFiles[i]);
             }
             return;

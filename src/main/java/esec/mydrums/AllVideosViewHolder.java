@@ -37,13 +37,12 @@ public final class AllVideosViewHolder extends RecyclerView.ViewHolder implement
         Log.e("date", videoRecord.category);
         Log.e("content", videoRecord.artist);
         if (videoRecord != null) {
-            String str = videoRecord.title;
             Bundle bundle = new Bundle();
             Intent intent = new Intent(adapter.context, SingleVideoActivity.class);
             // The record goes under the key "instrument" and its title under "file_name"; the
             // receiving activity reads these keys.
             bundle.putSerializable("instrument", videoRecord);
-            bundle.putString("file_name", str);
+            bundle.putString("file_name", videoRecord.title);
             intent.putExtras(bundle);
             adapter.context.startActivity(intent);
         }

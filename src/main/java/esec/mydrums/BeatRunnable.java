@@ -80,7 +80,7 @@ final class BeatRunnable implements Runnable {
         activity.streamId = activity.beatSounds.get(activity.beatIndex);
         // The index must advance before scheduling, otherwise the same beat would repeat
         // indefinitely.
-        activity.beatIndex = (activity.beatIndex + 1);
+        activity.beatIndex++;
         activity.scheduleBeat(handler);
     }
 }

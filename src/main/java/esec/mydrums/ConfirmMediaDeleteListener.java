@@ -20,7 +20,7 @@ final class ConfirmMediaDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Log.e("position", new StringBuilder().append("").append(parent.position).toString());
+        Log.e("position", "" + parent.position);
         Log.e("file is", parent.adapter.files.get(parent.position).toString());
         Log.e("path", parent.adapter.files.get(parent.position).getPath());
         // The row is removed only after the file deletion succeeds, keeping the list matching the

@@ -22,8 +22,7 @@ final class DeleteMediaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Log.e("AudioAdapter", new StringBuilder().append("clickd on delete").append(position).toString
-                ());
+        Log.e("AudioAdapter", "clickd on delete" + position);
         Dialog dialog = new Dialog(adapter.context);
         // FEATURE_NO_TITLE must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

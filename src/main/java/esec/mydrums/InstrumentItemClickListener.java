@@ -19,7 +19,7 @@ final class InstrumentItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        Log.e("Menu Screen", new StringBuilder("clicked on").append(position).toString());
+        Log.e("Menu Screen", "clicked on" + position);
         // position indexes screen.songs. The selected song is stored before InstrumentsActivity
         // starts, so it is set by the time that activity opens.
         AppSingleton.getInstance().getMediaHelper(AppSingleton.getInstance().activity).setBackgroundMusicUriString(screen.songs[position]);

@@ -15,15 +15,12 @@ final class LogTimesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Log.e("DRUM", new StringBuilder().append("start and stop times are").append(String.valueOf(activity.backgroundTimes
-                .get(activity.backgroundIndex)))
-                .append("\t")
-                .append(String.valueOf(activity.backgroundDurations.get(activity.backgroundIndex))).toString());
+        Log.e("DRUM", "start and stop times are" + activity.backgroundTimes.get(activity.backgroundIndex)
+                + "\t" + activity.backgroundDurations.get(activity.backgroundIndex));
         // The reported value is the entry in backgroundDurations minus the entry in
         // backgroundTimes at the same index, e.g. 5000 - 2000 gives 3000.
         activity.playBackground(activity.backgroundDurations.get(activity.backgroundIndex) - activity.backgroundTimes.get(activity.backgroundIndex));
-        SingleVideoActivity singleVideoActivity = activity;
         // Incremented only after both lists are read, so each run consumes exactly one pair.
-        singleVideoActivity.backgroundIndex = singleVideoActivity.backgroundIndex + 1;
+        activity.backgroundIndex++;
     }
 }

@@ -15,7 +15,6 @@ final class RenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = "Invalid name";
         // Without a field there is nothing to read, so the click does nothing and shows no
         // message.
         if (activity.nameEditText == null) {
@@ -36,6 +35,6 @@ final class RenameClickListener implements View.OnClickListener {
             activity.editDialog.cancel();
             return;
         }
-        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Invalid name", Toast.LENGTH_SHORT).show();
     }
 }

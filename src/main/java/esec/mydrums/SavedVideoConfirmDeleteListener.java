@@ -21,7 +21,7 @@ final class SavedVideoConfirmDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Log.e("position", new StringBuilder().append("").append(parent.position).toString());
+        Log.e("position", "" + parent.position);
         Log.e("file is", parent.adapter.files.get(parent.position).toString());
         Log.e("path", parent.adapter.files.get(parent.position).getPath());
         // List and row change only when the file was actually deleted, so a failed delete leaves

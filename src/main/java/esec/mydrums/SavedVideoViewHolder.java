@@ -37,13 +37,12 @@ public final class SavedVideoViewHolder extends RecyclerView.ViewHolder implemen
         Log.e("date", videoRecord.category);
         Log.e("content", videoRecord.artist);
         if (videoRecord != null) {
-            String str = videoRecord.title;
             Bundle bundle = new Bundle();
             Intent intent = new Intent(adapter.context, SingleVideoActivity.class);
             // Keys "instrument" and "file_name" carry the record and its title to the opened
             // activity.
             bundle.putSerializable("instrument", videoRecord);
-            bundle.putString("file_name", str);
+            bundle.putString("file_name", videoRecord.title);
             intent.putExtras(bundle);
             adapter.context.startActivity(intent);
         }

@@ -198,12 +198,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
         floorSoundId = soundPool.load(this,R.raw.floor,1);
         tom1SoundId = soundPool.load(this,R.raw.tom1,1);
 
-        Activity tempActivity = AppSingleton.getInstance().activity;
-        SettingsStore mhelper= AppSingleton.getInstance().getMediaHelper(tempActivity);
-        if (mhelper.isAnimation())
-            animationEnabled =true;
-        else
-            animationEnabled =false;
+        animationEnabled = AppSingleton.getInstance().getMediaHelper(AppSingleton.getInstance().activity).isAnimation();
 
     }
 
@@ -236,7 +231,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
         if(imgHandler == null)
             return;
         if (backgroundIndex == backgroundTimes.size())
-            onTrackEvent(new String("background"));
+            onTrackEvent("background");
         else {
             long delay = backgroundTimes.get(backgroundIndex);
             imgHandler.postDelayed(new LogTimesRunnable(this), delay);
@@ -259,10 +254,10 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
      * report before the replay state is shown.
      */
     private void onTrackEvent(String track) {
-        if (track.equals(new String("background"))) {
+        if (track.equals("background")) {
             backgroundReady = true;
         }
-        if (track.equals(new String("beat"))) {
+        if (track.equals("beat")) {
             beatReady = true;
         }
         if ((backgroundReady) && (beatReady)) {

@@ -18,7 +18,7 @@ import java.util.List;
  * Shows an interstitial from AdColony, MoPub or AppLovin in priority order and falls back to the
  * h_2 ad when none is ready.
  */
-public final class InterstitialManager implements com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener
+public final class InterstitialManager implements MoPubInterstitial.InterstitialAdListener
 {
 
     /**
