@@ -11,7 +11,7 @@ public final class AppSingleton {
     public static AppSingleton instance;
     Activity activity;
     public AppConstants recorder;
-    public SettingsStore mediaHelper;
+    public SettingsStore settingsStore;
 
     public static AppSingleton getInstance() {
         if (instance == null) {
@@ -24,10 +24,10 @@ public final class AppSingleton {
      * The first caller's context is the one kept; later contexts are ignored once the store
      * exists.
      */
-    public final SettingsStore getMediaHelper(Context context) {
-        if (mediaHelper == null) {
-            mediaHelper = new SettingsStore(context);
+    public final SettingsStore getSettingsStore(Context context) {
+        if (settingsStore == null) {
+            settingsStore = new SettingsStore(context);
         }
-        return mediaHelper;
+        return settingsStore;
     }
 }

@@ -22,7 +22,7 @@ final class InstrumentItemClickListener implements AdapterView.OnItemClickListen
         Log.e("Menu Screen", "clicked on" + position);
         // position indexes screen.songs. The selected song is stored before InstrumentsActivity
         // starts, so it is set by the time that activity opens.
-        AppSingleton.getInstance().getMediaHelper(AppSingleton.getInstance().activity).setBackgroundMusicUriString(screen.songs[position]);
+        AppSingleton.getInstance().getSettingsStore(AppSingleton.getInstance().activity).setBackgroundMusicUriString(screen.songs[position]);
         screen.startActivity(new Intent(screen, InstrumentsActivity.class));
         dialog.cancel();
     }

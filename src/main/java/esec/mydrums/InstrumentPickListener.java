@@ -22,7 +22,7 @@ final class InstrumentPickListener implements AdapterView.OnItemClickListener {
 		// as songKeys.
 		AppSingleton
 				.getInstance()
-				.getMediaHelper(AppSingleton.getInstance().activity)
+				.getSettingsStore(AppSingleton.getInstance().activity)
 				.setBackgroundMusicUriString(activity.songKeys[position]);
 		// Plays only after the selected song has been set above.
 		activity.playSelectedSong();

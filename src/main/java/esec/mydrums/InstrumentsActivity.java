@@ -93,7 +93,7 @@ public class InstrumentsActivity extends Activity implements View.OnClickListene
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        settings = AppSingleton.getInstance().getMediaHelper(this);
+        settings = AppSingleton.getInstance().getSettingsStore(this);
         songKeys = getResources().getStringArray(R.array.songs);
         zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);

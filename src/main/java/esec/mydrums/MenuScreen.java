@@ -29,7 +29,7 @@ public class MenuScreen extends Activity implements View.OnClickListener {
         setContentView(R.layout.menu_screen);
         // The settings store and the screens opened from here find their context through this.
         AppSingleton.getInstance().activity = this;
-        settings = AppSingleton.getInstance().getMediaHelper(this);
+        settings = AppSingleton.getInstance().getSettingsStore(this);
         songs = getResources().getStringArray(R.array.songs);
 
         findViewById(R.id.play).setOnClickListener(this);

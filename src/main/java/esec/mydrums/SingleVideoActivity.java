@@ -198,7 +198,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
         floorSoundId = soundPool.load(this,R.raw.floor,1);
         tom1SoundId = soundPool.load(this,R.raw.tom1,1);
 
-        animationEnabled = AppSingleton.getInstance().getMediaHelper(AppSingleton.getInstance().activity).isAnimation();
+        animationEnabled = AppSingleton.getInstance().getSettingsStore(AppSingleton.getInstance().activity).isAnimation();
 
     }
 

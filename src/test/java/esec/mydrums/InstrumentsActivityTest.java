@@ -73,7 +73,7 @@ public class InstrumentsActivityTest {
 
     @Test
     public void aPadTapPlaysItsSoundAndZoomsAndVibratesAsSet() {
-        SettingsStore settings = AppSingleton.getInstance().getMediaHelper(drums);
+        SettingsStore settings = AppSingleton.getInstance().getSettingsStore(drums);
         settings.setVibrate(true);
         tap(R.id.tabla1_right, 0);
         assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.snare));
@@ -136,7 +136,7 @@ public class InstrumentsActivityTest {
         drums.findViewById(R.id.song).performClick();
         ListView songs = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.song_list);
         shadowOf(songs).performItemClick(2);
-        assertEquals("three", AppSingleton.getInstance().getMediaHelper(drums).getBackgroundMusicUri());
+        assertEquals("three", AppSingleton.getInstance().getSettingsStore(drums).getBackgroundMusicUri());
         assertTrue(song().isPlaying());
         TestSupport.idle(700);
         drums.findViewById(R.id.record).performClick();
@@ -154,13 +154,13 @@ public class InstrumentsActivityTest {
         assertEquals("audio/*", pick.getType());
         Uri chosen = Uri.parse("content://media/external/audio/media/7");
         shadowOf(drums).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
-        assertEquals(chosen.toString(), AppSingleton.getInstance().getMediaHelper(drums).getBackgroundMusicUri());
+        assertEquals(chosen.toString(), AppSingleton.getInstance().getSettingsStore(drums).getBackgroundMusicUri());
         assertTrue(song().isPlaying());
     }
 
     @Test
     public void aCancelledTakeLeavesNoRecordAndNoAudioFile() {
-        AppSingleton.getInstance().getMediaHelper(drums).setRecordAudioAlso(true);
+        AppSingleton.getInstance().getSettingsStore(drums).setRecordAudioAlso(true);
         drums.findViewById(R.id.record).performClick();
         assertEquals(1, TestSupport.audioDirectory().listFiles().length);
         tap(R.id.tabla2_left, 100);
@@ -174,7 +174,7 @@ public class InstrumentsActivityTest {
 
     @Test
     public void backWhileRecordingSavesAnEmptyNameAsNoNameAndCloses() throws Exception {
-        AppSingleton.getInstance().getMediaHelper(drums).setRecordAudioAlso(true);
+        AppSingleton.getInstance().getSettingsStore(drums).setRecordAudioAlso(true);
         drums.findViewById(R.id.record).performClick();
         tap(R.id.tabla3_left, 250);
         drums.onBackPressed();
@@ -218,7 +218,7 @@ public class InstrumentsActivityTest {
 
     @Test
     public void aMicrophoneThatCannotRecordStartsNoTake() throws Exception {
-        AppSingleton.getInstance().getMediaHelper(drums).setRecordAudioAlso(true);
+        AppSingleton.getInstance().getSettingsStore(drums).setRecordAudioAlso(true);
         // a file where the records folder should be: the audio file can't be made
         new File(TestSupport.audioDirectory().getParentFile().getParentFile(), "Drum Records").createNewFile();
         drums.findViewById(R.id.record).performClick();

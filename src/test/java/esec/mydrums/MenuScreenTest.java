@@ -44,14 +44,14 @@ public class MenuScreenTest {
         ListView songs = findList(ShadowDialog.getLatestDialog());
         assertEquals(21, songs.getAdapter().getCount());
         shadowOf(songs).performItemClick(4);
-        assertEquals("five", AppSingleton.getInstance().getMediaHelper(menu).getBackgroundMusicUri());
+        assertEquals("five", AppSingleton.getInstance().getSettingsStore(menu).getBackgroundMusicUri());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         TestSupport.follow(menu, InstrumentsActivity.class);
     }
 
     @Test
     public void aSettingSetOnTheMenuIsTheStoredOne() {
-        SettingsStore store = AppSingleton.getInstance().getMediaHelper(menu);
+        SettingsStore store = AppSingleton.getInstance().getSettingsStore(menu);
         CheckBox animation = (CheckBox) menu.findViewById(R.id.check_animation);
         CheckBox vibrate = (CheckBox) menu.findViewById(R.id.check_vibrate);
         CheckBox recordAudio = (CheckBox) menu.findViewById(R.id.check_record_audio);
