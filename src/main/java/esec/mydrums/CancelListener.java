@@ -12,13 +12,13 @@ final class CancelListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Resets instruments before the save with false so the pads start clean.
+	 * Resets instruments before the microphone file is dropped, so the pads start clean.
 	 */
 	public void onClick(View arg0) {
 		activity.resetInstruments();
-		activity.startRecordingIndicator();
-		activity.saveFiles(false);
-		activity.songSelectionDialog.cancel();
+		activity.resetRecordButton();
+		activity.stopMicrophone(false);
+		activity.keepTakeDialog.cancel();
 	}
 
 }

@@ -11,13 +11,13 @@ final class ConfirmListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Shows the name dialog, starts the indicator, then saves with true before closing the song
-	 * dialog.
+	 * Shows the name dialog, resets the record control, then keeps the microphone file before
+	 * closing the keep-take dialog.
 	 */
 	public void onClick(View arg0) {
 		activity.showEnterNameDialog();
-		activity.startRecordingIndicator();
-		activity.saveFiles(true);
-		activity.songSelectionDialog.cancel();
+		activity.resetRecordButton();
+		activity.stopMicrophone(true);
+		activity.keepTakeDialog.cancel();
 	}
 }

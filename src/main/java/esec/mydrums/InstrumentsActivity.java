@@ -53,7 +53,7 @@ public class InstrumentsActivity extends Activity implements View.OnClickListene
     private static final int PICK_SONG = 1;
     private static final long VIBRATE_MS = 40;
 
-    Dialog songSelectionDialog, enterNameDialog;
+    Dialog keepTakeDialog, enterNameDialog;
     StringBuilder drumLog = new StringBuilder(), backgroundLog = new StringBuilder();
     MediaRecorder mediaRecorder;
     EditText recordNameField;
@@ -269,7 +269,7 @@ public class InstrumentsActivity extends Activity implements View.OnClickListene
             return true;
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
-            saveFiles(false);
+            stopMicrophone(false);
             Dialog failedDialog = confirmDialog(R.string.microphone_failed);
             failedDialog.findViewById(R.id.confirm_ok).setOnClickListener(new ClearDismissListener(this, failedDialog));
             failedDialog.findViewById(R.id.confirm_cancel).setVisibility(View.GONE);
@@ -286,10 +286,10 @@ public class InstrumentsActivity extends Activity implements View.OnClickListene
     }
 
     private void showKeepTakeDialog() {
-        songSelectionDialog = confirmDialog(R.string.keep_take);
-        songSelectionDialog.findViewById(R.id.confirm_ok).setOnClickListener(new ConfirmListener(this));
-        songSelectionDialog.findViewById(R.id.confirm_cancel).setOnClickListener(new CancelListener(this));
-        songSelectionDialog.show();
+        keepTakeDialog = confirmDialog(R.string.keep_take);
+        keepTakeDialog.findViewById(R.id.confirm_ok).setOnClickListener(new ConfirmListener(this));
+        keepTakeDialog.findViewById(R.id.confirm_cancel).setOnClickListener(new CancelListener(this));
+        keepTakeDialog.show();
     }
 
     private Dialog confirmDialog(int message) {
@@ -317,12 +317,12 @@ public class InstrumentsActivity extends Activity implements View.OnClickListene
     }
 
     /** Puts the record control back to its look before a take. */
-    void startRecordingIndicator() {
+    void resetRecordButton() {
         recordButton.setImageResource(R.drawable.ic_record);
     }
 
     /** Ends the microphone recording, keeping its file or deleting it. */
-    void saveFiles(boolean keep) {
+    void stopMicrophone(boolean keepFile) {
         if (mediaRecorder != null) {
             try {
                 mediaRecorder.stop();
@@ -333,7 +333,7 @@ public class InstrumentsActivity extends Activity implements View.OnClickListene
             mediaRecorder.release();
             mediaRecorder = null;
         }
-        if (!keep && audioFile != null) {
+        if (!keepFile && audioFile != null) {
             audioFile.delete();
         }
         audioFile = null;
@@ -343,7 +343,7 @@ public class InstrumentsActivity extends Activity implements View.OnClickListene
     void resetInstruments() {
         drumLog.setLength(0);
         backgroundLog.setLength(0);
-        resetPadsId();
+        stopPadAnimations();
         resetTimer();
     }
 
@@ -357,38 +357,34 @@ public class InstrumentsActivity extends Activity implements View.OnClickListene
     }
 
     /** Stops the pads' zoom. */
-    void resetPadsId() {
+    void stopPadAnimations() {
         for (ImageView pad : pads) {
             pad.clearAnimation();
         }
     }
 
     /** Rewinds the song. */
-    void resetSpinnerId() {
+    void rewindSong() {
         if (songPlayer != null) {
             songPlayer.seekTo(0);
         }
     }
 
     /** Stops a tap's vibration still running. */
-    void resetEnvelopeId() {
+    void cancelVibration() {
         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).cancel();
     }
 
     /** Silences the pad sounds still ringing. */
-    void resetVolumeId() {
+    void silencePads() {
         soundPool.autoPause();
     }
 
     /** Forgets the take's time marks. */
-    void resetPanningId() {
+    void clearTimeMarks() {
         lastBeatTime = 0;
         backgroundMark = 0;
         stretchStart = -1;
-    }
-
-    void resetVolumeBarsViews() {
-        startRecordingIndicator();
     }
 
     /**

@@ -14,12 +14,12 @@ final class ResetAndFinishListener implements View.OnClickListener {
 		finishWhenDone = finish;
 	}
 	public void onClick(View arg0) {
-		activity.resetPadsId();
-		activity.resetSpinnerId();
-		activity.resetEnvelopeId();
-		activity.resetVolumeId();
-		activity.resetPanningId();
-		activity.resetVolumeBarsViews();
+		activity.stopPadAnimations();
+		activity.rewindSong();
+		activity.cancelVibration();
+		activity.silencePads();
+		activity.clearTimeMarks();
+		activity.resetRecordButton();
 		// Empties both logs in place, keeping the same builders.
 		activity.drumLog.setLength(0);
 		activity.backgroundLog.setLength(0);

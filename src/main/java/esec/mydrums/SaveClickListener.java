@@ -18,12 +18,12 @@ final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        activity.resetPadsId();
-        activity.resetSpinnerId();
-        activity.resetEnvelopeId();
-        activity.resetVolumeId();
-        activity.resetPanningId();
-        activity.resetVolumeBarsViews();
+        activity.stopPadAnimations();
+        activity.rewindSong();
+        activity.cancelVibration();
+        activity.silencePads();
+        activity.clearTimeMarks();
+        activity.resetRecordButton();
         // stop throws if the recorder never captured anything. The error is swallowed so that
         // saving still goes ahead.
         if (activity.mediaRecorder != null) {
