@@ -14,9 +14,9 @@ final class AllVideosDeleteClickListener implements View.OnClickListener {
     final AllVideosAdapter adapter;
     final int position;
 
-    AllVideosDeleteClickListener(AllVideosAdapter allVideosAdapter, int i) {
+    AllVideosDeleteClickListener(AllVideosAdapter allVideosAdapter, int position) {
         adapter = allVideosAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

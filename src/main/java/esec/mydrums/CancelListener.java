@@ -14,7 +14,7 @@ final class CancelListener implements View.OnClickListener {
 	/**
 	 * Resets instruments before the microphone file is dropped, so the pads start clean.
 	 */
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.resetInstruments();
 		activity.resetRecordButton();
 		activity.stopMicrophone(false);

@@ -13,7 +13,7 @@ final class ClearDismissListener implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Same steps as DismissResetListener: reset the timer, then close.
 		activity.resetTimer();
 		dialog.cancel();

@@ -14,7 +14,7 @@ final class ConfirmListener implements View.OnClickListener {
 	 * Shows the name dialog, resets the record control, then keeps the microphone file before
 	 * closing the keep-take dialog.
 	 */
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.showEnterNameDialog();
 		activity.resetRecordButton();
 		activity.stopMicrophone(true);

@@ -15,9 +15,9 @@ final class DeleteMediaClickListener implements View.OnClickListener {
     final AllMediasAdapter adapter;
     final int position;
 
-    DeleteMediaClickListener(AllMediasAdapter allMediasAdapter, int i) {
+    DeleteMediaClickListener(AllMediasAdapter allMediasAdapter, int position) {
         adapter = allMediasAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

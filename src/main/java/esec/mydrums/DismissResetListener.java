@@ -8,12 +8,12 @@ final class DismissResetListener implements View.OnClickListener {
 	private final InstrumentsActivity activity;
 	private final Dialog dialog;
 
-	DismissResetListener(InstrumentsActivity activity2, Dialog dialog) {
-		activity = activity2;
+	DismissResetListener(InstrumentsActivity activity, Dialog dialog) {
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Resets the timer before closing the dialog.
 		activity.resetTimer();
 		dialog.cancel();

@@ -15,7 +15,7 @@ final class InstrumentPickListener implements AdapterView.OnItemClickListener {
 		this.dialog = dialog;
 	}
 
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Log.e("DRUMS", "clicked on" + position);
 		// The list position indexes songKeys directly, so the list must be built in the same order

@@ -13,7 +13,7 @@ final class ResetAndFinishListener implements View.OnClickListener {
 		activity = instrumentsActivity;
 		finishWhenDone = finish;
 	}
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.stopPadAnimations();
 		activity.rewindSong();
 		activity.cancelVibration();

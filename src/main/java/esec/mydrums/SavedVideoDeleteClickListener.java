@@ -14,9 +14,9 @@ final class SavedVideoDeleteClickListener implements View.OnClickListener {
     final SavedVideosAdapter adapter;
     final int position;
 
-    SavedVideoDeleteClickListener(SavedVideosAdapter savedVideosAdapter, int i) {
+    SavedVideoDeleteClickListener(SavedVideosAdapter savedVideosAdapter, int position) {
         adapter = savedVideosAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class ShareMediaClickListener implements View.OnClickListener {
     final AllMediasAdapter adapter;
     final int position;
 
-    ShareMediaClickListener(AllMediasAdapter allMediasAdapter, int i) {
+    ShareMediaClickListener(AllMediasAdapter allMediasAdapter, int position) {
         adapter = allMediasAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -213,28 +213,28 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
      * start. For example, times 200 and 300 sound at 200 ms and 500 ms. A null handler, which is
      * the state after onDestroy, ends the chain.
      */
-    void scheduleBeat( Handler imgHandler) {
-        if(imgHandler == null)
+    void scheduleBeat(Handler handler) {
+        if(handler == null)
             return;
         if (beatIndex == beatTimes.size())
             onTrackEvent("beat");
         else {
             long delay = beatTimes.get(beatIndex);
-            imgHandler.postDelayed(new BeatRunnable(this, imgHandler), delay);
+            handler.postDelayed(new BeatRunnable(this, handler), delay);
         }
     }
 
     /**
      * Background counterpart of scheduleBeat, driven by backgroundTimes and backgroundIndex.
      */
-    final void scheduleBackground( Handler imgHandler) {
-        if(imgHandler == null)
+    final void scheduleBackground(Handler handler) {
+        if(handler == null)
             return;
         if (backgroundIndex == backgroundTimes.size())
             onTrackEvent("background");
         else {
             long delay = backgroundTimes.get(backgroundIndex);
-            imgHandler.postDelayed(new LogTimesRunnable(this), delay);
+            handler.postDelayed(new LogTimesRunnable(this), delay);
         }
     }
 

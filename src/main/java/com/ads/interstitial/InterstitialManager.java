@@ -69,25 +69,25 @@ public final class InterstitialManager implements MoPubInterstitial.Interstitial
         return instance;
     }
 
-    // Walks the networks in priority order: j is the priority level looked for, i the network index.
+    // Walks the networks in priority order, from level 1 up, looking at each network index for that level.
     // When no network is ready above maxLevel, the fallback ad is requested.
-    private void tryShowAd(int i, int j)
+    private void tryShowAd(int networkIndex, int level)
     {
         // Reaching a level past maxLevel means every network was tried and none showed, so the
         // caller must show the fallback.
-        if(j > maxLevel)
+        if(level > maxLevel)
         {
             needsFallback = true;
-        } else if(i <= lastNetworkIndex)
+        } else if(networkIndex <= lastNetworkIndex)
         {
             try
             {
                 // Priorities are compared as strings, so a key must be exactly the digit text of
                 // its level, such as "2".
-                if(priorityKeys.get(i).equals(String.valueOf(j)))
+                if(priorityKeys.get(networkIndex).equals(String.valueOf(level)))
                 {
-                    Log.e("if loop is calling", j + " yes " + i);
-                    if(networkNames.get(i).equals("AdColony"))
+                    Log.e("if loop is calling", level + " yes " + networkIndex);
+                    if(networkNames.get(networkIndex).equals("AdColony"))
                     {
                         // A fresh ad object is made on each attempt, replacing the one from the
                         // constructor.
@@ -103,9 +103,9 @@ public final class InterstitialManager implements MoPubInterstitial.Interstitial
                             // A network that is not ready sends the search to index 0 at the next
                             // level. With the keys "1", "2", "3", a failed AdColony at level 1
                             // moves to level 2 and finds MoPub at index 1.
-                            tryShowAd(0, j + 1);
+                            tryShowAd(0, level + 1);
                         }
-                    } else if(networkNames.get(i).equals("AdMopub"))
+                    } else if(networkNames.get(networkIndex).equals("AdMopub"))
                     {
                         if(interstitial.isReady())
                         {
@@ -115,9 +115,9 @@ public final class InterstitialManager implements MoPubInterstitial.Interstitial
                         } else
                         {
                             Log.e("is ready for MOPUB_PRIORITY", "no");
-                            tryShowAd(0, j + 1);
+                            tryShowAd(0, level + 1);
                         }
-                    } else if(networkNames.get(i).equals("AppLovin"))
+                    } else if(networkNames.get(networkIndex).equals("AppLovin"))
                     {
                         if(AppLovinInterstitialAd.b(activity))
                         {
@@ -127,20 +127,20 @@ public final class InterstitialManager implements MoPubInterstitial.Interstitial
                         } else
                         {
                             Log.e("is ready for AppLovinInterstitialAd", "no");
-                            tryShowAd(0, j + 1);
+                            tryShowAd(0, level + 1);
                         }
                     }
                 } else
                 {
                     // No match at this index: try the next network, wrapping to index 0 and
                     // raising the level after the last one.
-                    int k = i + 1;
-                    if(k > lastNetworkIndex)
+                    int nextIndex = networkIndex + 1;
+                    if(nextIndex > lastNetworkIndex)
                     {
-                        j++;
-                        k = 0;
+                        level++;
+                        nextIndex = 0;
                     }
-                    tryShowAd(k, j);
+                    tryShowAd(nextIndex, level);
                 }
             }
             catch(Exception exception)
