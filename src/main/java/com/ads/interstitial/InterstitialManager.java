@@ -176,12 +176,9 @@ public final class InterstitialManager implements MoPubInterstitial.Interstitial
      */
     public final void release()
     {
-        if(videoAd != null)
-            videoAd = null;
-        if(activity != null)
-            activity = null;
-        if(instance != null)
-            instance = null;
+        videoAd = null;
+        activity = null;
+        instance = null;
         if(interstitial != null)
         {
             interstitial.destroy();
