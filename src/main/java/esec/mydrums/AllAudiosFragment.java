@@ -63,11 +63,11 @@ public final class AllAudiosFragment extends Fragment implements VisibilityListe
      * index-aligned.
      */
     private List<AudioItem> buildAudioItems(){
-        AudioItem a;
+        AudioItem item;
         for(int i =0;i<files.size(); i++){
-            a =new AudioItem();
-            a.fileName =files.get(i).getName();
-            audioItems.add(a);
+            item =new AudioItem();
+            item.fileName =files.get(i).getName();
+            audioItems.add(item);
         }
         return audioItems;
     }

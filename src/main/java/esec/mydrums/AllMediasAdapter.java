@@ -21,9 +21,9 @@ public final class AllMediasAdapter extends RecyclerView.Adapter {
     Context context;
     List<File> files;
 
-    public AllMediasAdapter(Context context1, List<AudioItem> audioItems, List<File> mediaFiles) {
+    public AllMediasAdapter(Context context, List<AudioItem> audioItems, List<File> mediaFiles) {
         items = audioItems;
-        context = context1;
+        this.context = context;
         files = mediaFiles;
     }
 
@@ -38,18 +38,18 @@ public final class AllMediasAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
         // Only the ".3gpp" text is stripped for display; the stored file name is unchanged.
-        mediaViewHolder.nameView.setText(items.get(i).fileName.replace(".3gpp", ""));
-        mediaViewHolder.shareButton.setOnClickListener(new ShareMediaClickListener(this, i));
+        mediaViewHolder.nameView.setText(items.get(position).fileName.replace(".3gpp", ""));
+        mediaViewHolder.shareButton.setOnClickListener(new ShareMediaClickListener(this, position));
         // Both listeners capture the bind-time position, which stays fixed until the row is
         // rebound.
-        mediaViewHolder.deleteButton.setOnClickListener(new DeleteMediaClickListener(this, i));
+        mediaViewHolder.deleteButton.setOnClickListener(new DeleteMediaClickListener(this, position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MediaViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_row_all_medias, viewGroup, false));
     }
 }

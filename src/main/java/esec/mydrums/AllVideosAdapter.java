@@ -27,9 +27,9 @@ public final class AllVideosAdapter extends RecyclerView.Adapter {
     public AllVideosAdapter() {
     }
 
-    public AllVideosAdapter(Context context1, List<VideoRecord> records, List<File> videoFiles) {
+    public AllVideosAdapter(Context context, List<VideoRecord> records, List<File> videoFiles) {
         videos = records;
-        context = context1;
+        this.context = context;
         files = videoFiles;
     }
 
@@ -44,18 +44,18 @@ public final class AllVideosAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AllVideosViewHolder allVideosViewHolder = (AllVideosViewHolder) holder;
         // The date view shows the record's category and the name view its path.
-        allVideosViewHolder.dateView.setText(videos.get(i).category);
-        allVideosViewHolder.nameView.setText(videos.get(i).path);
+        allVideosViewHolder.dateView.setText(videos.get(position).category);
+        allVideosViewHolder.nameView.setText(videos.get(position).path);
         // The listener captures the bind-time position, so it stays tied to that index until the
         // row is rebound.
-        allVideosViewHolder.deleteButton.setOnClickListener(new AllVideosDeleteClickListener(this, i));
+        allVideosViewHolder.deleteButton.setOnClickListener(new AllVideosDeleteClickListener(this, position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AllVideosViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_row_all_videos, viewGroup, false));
     }
 }

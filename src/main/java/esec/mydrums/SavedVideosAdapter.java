@@ -21,9 +21,9 @@ public final class SavedVideosAdapter extends RecyclerView.Adapter {
     Context context;
     List<File> files;
 
-    public SavedVideosAdapter(Context context1, List<VideoRecord> records, List<File> videoFiles) {
+    public SavedVideosAdapter(Context context, List<VideoRecord> records, List<File> videoFiles) {
         items = records;
-        context = context1;
+        this.context = context;
         files = videoFiles;
     }
 
@@ -38,17 +38,17 @@ public final class SavedVideosAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SavedVideoViewHolder savedVideoViewHolder = (SavedVideoViewHolder) holder;
         // The date view shows the record's category and the name view its path.
-        savedVideoViewHolder.dateView.setText(items.get(i).category);
-        savedVideoViewHolder.nameView.setText(items.get(i).path);
+        savedVideoViewHolder.dateView.setText(items.get(position).category);
+        savedVideoViewHolder.nameView.setText(items.get(position).path);
         // The delete listener keeps the bind-time position until the row is bound again.
-        savedVideoViewHolder.deleteButton.setOnClickListener(new SavedVideoDeleteClickListener(this, i));
+        savedVideoViewHolder.deleteButton.setOnClickListener(new SavedVideoDeleteClickListener(this, position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SavedVideoViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_row_all_videos, viewGroup, false));
     }
 }

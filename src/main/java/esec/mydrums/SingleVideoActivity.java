@@ -285,7 +285,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
      * Writes the record as a serialized object, overwriting fileName in the video records folder.
      * I/O errors are only logged, so a failed save leaves no sign for the user.
      */
-    void saveInstrument(VideoRecord a){
+    void saveInstrument(VideoRecord record){
         Log.e("update mehtod", "called");
 
         File rootPath = Environment.getExternalStorageDirectory();
@@ -312,7 +312,7 @@ public class SingleVideoActivity extends Activity implements OnClickListener{
         try {
             fileOutputStream = new FileOutputStream(userFile);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-            objectOutputStream.writeObject(a);
+            objectOutputStream.writeObject(record);
             objectOutputStream.flush();
             objectOutputStream.close();
         } catch (FileNotFoundException e){
